@@ -1,9 +1,8 @@
 package manager;
 
-import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -72,7 +71,7 @@ final class Listener implements Runnable {
     	String type = null;
         try {
             InputStream is = client.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            DataInputStream br = new DataInputStream(is); // reads no further than the first line
             type = br.readLine();
         } catch (Exception e) {
             System.out.println(e.getMessage());
