@@ -48,7 +48,9 @@ final class Communicator implements Runnable {
                 playerConnection();
             } else {
             	System.out.println("Watcher");
-                watcherConnection();
+                synchronized (Server.getWatchers()) { // a watcher is caught up between two moves, not amid one
+                	watcherConnection();
+                }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -127,6 +129,7 @@ final class Communicator implements Runnable {
                 }
             }
         }
+        close();
     }
 
     // lists current board configuration and player info to watcher
@@ -155,9 +158,11 @@ final class Communicator implements Runnable {
     
     private void sendWatchers(String s) 
     {
-		for (int i = 0; i < Server.getWatchers().size(); i++) 
-		{
-			Server.getWatcher(i).writeBytes(s + CRLF);
+		synchronized (Server.getWatchers()) {
+			for (int i = 0; i < Server.getWatchers().size(); i++) 
+			{
+				Server.getWatcher(i).writeBytes(s + CRLF);
+			}
 		}
 	}
 

@@ -72,7 +72,9 @@ final class Listener implements Runnable {
         try {
             InputStream is = client.getInputStream();
             DataInputStream br = new DataInputStream(is); // reads no further than the first line
+            client.setSoTimeout(10000); // one that sends no first line in 10 seconds is a watcher, and holds up no other
             type = br.readLine();
+            client.setSoTimeout(0);
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } 

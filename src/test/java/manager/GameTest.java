@@ -130,7 +130,18 @@ public class GameTest
 		Client[] p = seat();
 		p[1].socket.close();
 		rejoin("dave").send("not a move");
-		rejoin("erin");
+		rejoin("erin").send("");
+		rejoin("frank");
+	}
+
+	@Test
+	public void silentClientHoldsUpNoPlayer() throws Exception
+	{
+		Socket silent = new Socket("127.0.0.1", port);
+		Client red = new Client("PLAYER", "alice");
+		red.socket.setSoTimeout(15000);
+		red.expect("PLAYER", "1");
+		silent.close();
 	}
 
 	/** A new blue player, seated once the slot is free */
