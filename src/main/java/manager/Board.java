@@ -13,7 +13,7 @@ public class Board
      */
 
      private static int[][] board = new int[7][5]; // also accounts for 'soldiers'
-     private int winnar=0;
+     private int winner=0;
      private Manager man;
      private Interpreter interpreter=new Interpreter();
 
