@@ -455,8 +455,7 @@ public class Board
  		 return true;
  	 }
  	 if (x == y) { // top left to bottom right
- 		 int val = checkDiagonal(1, player);
- 		 if (val >= 3) {
+ 		 if (checkDiagonal(1, player) >= 3) {
  			 return true;
  		 }
  	 }

@@ -98,8 +98,7 @@ final class Communicator implements Runnable {
         {
            	//take input from player of square they're moving
            	// convert the inMove into an int to create a move
-        	int m = Integer.parseInt(inMove);
-        	move = new Move(m);
+        	move = new Move(Integer.parseInt(inMove));
             if (judge.legalMove(move, man.getBoard(), player)) 
             {
             	Server.setCurrentPlayer(player);
@@ -144,10 +143,7 @@ final class Communicator implements Runnable {
     	watch.writeBytes("BOARD" + CRLF);
     	for (int i = 0; i < 7; i++) {
             for (int j = 0; j < 5; j++) {
-                man.getBoard();
-                int m = Board.getBoardState()[i][j];
-                String space = Integer.toString(m);
-                watch.writeBytes(space + CRLF);
+                watch.writeBytes(Board.getBoardState()[i][j] + CRLF);
             }
         }
         StyledDocument doc = man.getHistory();
