@@ -53,8 +53,8 @@ final class Listener implements Runnable {
 				}
 			} else {
 				System.out.println("Observer connected.");
-				Communicator player = new Communicator(client, false, 0, man);
-				Thread thread = new Thread(player);
+				Communicator watcher = new Communicator(client, false, 0, man);
+				Thread thread = new Thread(watcher);
 				thread.start();
 			}
 		}
